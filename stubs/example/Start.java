@@ -23,14 +23,14 @@ public class Start {
         MinecraftServer server = new MinecraftServer();
         ServerLevel level = new ServerLevel(server);
         NeoForge.EVENT_BUS.post(new LevelEvent.Load(level));
-        StringBuilder map = new StringBuilder();
-        for (int z = -radius; z <= radius; z++, map.append('\n')) {
+        String map = "";
+        for (int z = -radius; z <= radius; z++, map += "\n") {
             for (int x = -radius; x <= radius; x++) {
                 LevelChunk chunk = new LevelChunk(new ChunkPos(x, z), Blocks.STONE.defaultBlockState());
                 NeoForge.EVENT_BUS.post(new ChunkEvent.Load(level, chunk));
-                map.append(chunk.getSections()[0].hasOnlyAir() ? '.' : '#');
+                map += chunk.getSections()[0].hasOnlyAir() ? '.' : '#';
             }
         }
-        System.out.print(map + "chunk packets broadcast: " + server.getPlayerList().broadcast.size() + "\n");
+        System.out.print(map + "packets sent: " + server.getPlayerList().broadcast.size() + "\n");
     }
 }

@@ -4,6 +4,8 @@ import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
 
 import java.util.BitSet;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.network.protocol.game.ClientboundLevelChunkWithLightPacket;
 import net.minecraft.server.level.ServerChunkCache;
@@ -31,10 +33,10 @@ public class TalbeBex {
     public static final String MODID = "talbebex";
     private static final Logger LOGGER = LoggerFactory.getLogger(MODID);
     /**
-     * Chunk keys already handled since the last server level load; a key here is never examined
-     * again, so each chunk is judged at most once per session.
+     * Chunk keys already handled in each server level since its last load; a key here is never
+     * examined again, so each chunk is judged at most once per session.
      */
-    private final LongOpenHashSet processedChunks = new LongOpenHashSet();
+    private final Map<ServerLevel, LongOpenHashSet> processedChunksByLevel = new WeakHashMap<>();
     private final RandomSource random = RandomSource.create();
     private static final BlockState AIR = Blocks.AIR.defaultBlockState();
     /**
@@ -49,8 +51,8 @@ public class TalbeBex {
     }
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public void onWorldLoad(LevelEvent.Load event) {
-        if (event.getLevel() instanceof ServerLevel) {
-            processedChunks.clear();
+        if (event.getLevel() instanceof ServerLevel level) {
+            processedChunksByLevel.put(level, new LongOpenHashSet());
             isWorldSaving = false;
             if(Config.CONFIG.debugMode.get() == true){
                 LOGGER.info("World loaded, void chunk generation activated");
@@ -106,6 +108,7 @@ public class TalbeBex {
 
         ChunkPos pos = chunk.getPos();
         long chunkKey = pos.toLong();
+        LongOpenHashSet processedChunks = processedChunksByLevel.computeIfAbsent(level, key -> new LongOpenHashSet());
         if (processedChunks.contains(chunkKey)) {
             return;
         }
@@ -130,6 +133,9 @@ public class TalbeBex {
         // new chunks stay and the rest are emptied.
         if(random.nextFloat() < Config.CONFIG.chunkEmptyProbability.get()){
             processedChunks.add(chunkKey);
+            // Kept chunks stop reading as fresh, so no later load rolls them again.
+            chunk.setUnsaved(true);
+            chunk.setInhabitedTime(1);
             if(Config.CONFIG.debugMode.get() == true){
                 LOGGER.info("Keeping normal chunk at: {}, {}", pos.x, pos.z);
             }
@@ -151,6 +157,8 @@ public class TalbeBex {
                 section.recalcBlockCounts();
             }
         }
+        // Block entities of the cleared blocks go too.
+        chunk.getBlockEntitiesPos().forEach(chunk::removeBlockEntity);
 
         // Marks the cleared chunk for saving so the empty contents are written to disk.
         chunk.setUnsaved(true);

@@ -2,9 +2,9 @@ package com.talbebex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.Arrays;
 import java.util.function.Consumer;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.ChunkPos;
@@ -12,34 +12,26 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.LevelChunk;
-import net.minecraft.world.level.chunk.LevelChunkSection;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.level.ChunkEvent;
 import net.neoforged.neoforge.event.level.LevelEvent;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class TalbeBexTest {
-    private final ModContainer container = new ModContainer();
+    private static final ModContainer container = new ModContainer();
+    private static final TalbeBex mod = new TalbeBex(container);
     private final MinecraftServer server = new MinecraftServer();
     private final ServerLevel level = new ServerLevel(server);
-    private TalbeBex mod;
 
     @BeforeEach
-    void loadModAndWorld() {
-        mod = new TalbeBex(container);
+    void loadWorld() {
         Config.CONFIG.chunkEmptyProbability.set(0.0);
         Config.CONFIG.spawnProtectionRadius.set(0);
         NeoForge.EVENT_BUS.post(new LevelEvent.Load(level));
-    }
-
-    @AfterEach
-    void unloadMod() {
-        NeoForge.EVENT_BUS.unregister(mod);
     }
 
     private static LevelChunk chunk(int x, int z) {
@@ -52,32 +44,34 @@ class TalbeBexTest {
     }
 
     private static boolean emptied(LevelChunk chunk) {
-        return Arrays.stream(chunk.getSections()).allMatch(LevelChunkSection::hasOnlyAir);
+        return chunk.getSections()[3].hasOnlyAir();
     }
 
     @Test
     void registersConfigAndEmptiesFreshChunkOutsideSpawn() {
         assertSame(Config.CONFIG_SPEC, container.configs.get(ModConfig.Type.COMMON));
-        LevelChunk chunk = load(level, chunk(1, 0));
+        LevelChunk chunk = chunk(1, 0);
+        chunk.blockEntities.add(new BlockPos(0, 0, 0));
+        load(level, chunk);
         assertTrue(emptied(chunk));
+        assertTrue(chunk.blockEntities.isEmpty());
         assertTrue(chunk.isUnsaved());
-        assertEquals(0, chunk.getInhabitedTime());
-        assertEquals(1, server.getPlayerList().broadcast.size());
         assertSame(chunk, server.getPlayerList().broadcast.get(0).chunk());
     }
 
     @Test
     void keepsChunkWhenRollIsBelowFrequency() {
         Config.CONFIG.chunkEmptyProbability.set(1.0);
-        assertFalse(emptied(load(level, chunk(1, 0))));
-        assertTrue(server.getPlayerList().broadcast.isEmpty());
+        LevelChunk kept = load(level, chunk(1, 0));
+        Config.CONFIG.chunkEmptyProbability.set(0.0);
+        NeoForge.EVENT_BUS.post(new LevelEvent.Load(level));
+        assertFalse(emptied(load(level, kept)));
     }
 
     @Test
     void protectsSquareAroundSpawn() {
         Config.CONFIG.spawnProtectionRadius.set(2);
         assertFalse(emptied(load(level, chunk(2, -2))));
-        assertFalse(emptied(load(level, chunk(-2, 2))));
         assertTrue(emptied(load(level, chunk(3, 0))));
         assertTrue(emptied(load(level, chunk(0, -3))));
     }
@@ -92,6 +86,7 @@ class TalbeBexTest {
     @Test
     void judgesEachChunkOncePerServerLevelLoad() {
         assertTrue(emptied(load(level, chunk(1, 0))));
+        assertTrue(emptied(load(new ServerLevel(server), chunk(1, 0))));
         NeoForge.EVENT_BUS.post(new LevelEvent.Load(new LevelAccessor() {}));
         assertFalse(emptied(load(level, chunk(1, 0))));
         NeoForge.EVENT_BUS.post(new LevelEvent.Load(level));

@@ -2,6 +2,9 @@
 package net.minecraft.world.level.chunk;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -10,6 +13,7 @@ public class LevelChunk extends ChunkAccess {
     private final LevelChunkSection[] sections = new LevelChunkSection[4];
     private long inhabitedTime;
     private boolean unsaved;
+    public final Set<BlockPos> blockEntities = new HashSet<>();
 
     public LevelChunk(ChunkPos pos, BlockState fill) {
         this.pos = pos;
@@ -22,4 +26,6 @@ public class LevelChunk extends ChunkAccess {
     public void setInhabitedTime(long inhabitedTime) { this.inhabitedTime = inhabitedTime; }
     public boolean isUnsaved() { return unsaved; }
     public void setUnsaved(boolean unsaved) { this.unsaved = unsaved; }
+    public Set<BlockPos> getBlockEntitiesPos() { return new HashSet<>(blockEntities); }
+    public void removeBlockEntity(BlockPos pos) { blockEntities.remove(pos); }
 }
