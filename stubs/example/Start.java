@@ -16,7 +16,7 @@ import net.neoforged.neoforge.event.level.LevelEvent;
 public class Start {
     public static void main(String[] args) {
         new TalbeBex(new ModContainer());
-        Config.CONFIG.chunkEmptyProbability.set(Double.parseDouble(args[0]));
+        Config.CONFIG.chunkFrequency.set(Double.parseDouble(args[0]));
         Config.CONFIG.spawnProtectionRadius.set(Integer.parseInt(args[1]));
         Config.CONFIG.debugMode.set(Boolean.parseBoolean(args[2]));
         int radius = Integer.parseInt(args[3]);

@@ -15,16 +15,15 @@ public static final Config CONFIG;
         CONFIG_SPEC = specPair.getRight();
     }
 
-    public final ModConfigSpec.DoubleValue chunkEmptyProbability;
+    public final ModConfigSpec.DoubleValue chunkFrequency;
     public final ModConfigSpec.IntValue spawnProtectionRadius;
     public final ModConfigSpec.BooleanValue debugMode;
     private Config(ModConfigSpec.Builder builder) {
         builder
             .comment("Chunks are missing - configuration\n");
 
-        // Stored under the key chunkFrequency. Despite the field name, this is the chance a new
-        // chunk is kept; 1.0 keeps every chunk, 0.0 empties every unprotected one.
-        chunkEmptyProbability = builder
+        // The chance a new chunk is kept; 1.0 keeps every chunk, 0.0 empties every unprotected one.
+        chunkFrequency = builder
             .comment("Chunk frequency sets how long the chunks will remain. (0.0 ~ 1.0)")
             .translation("talbebex.config.chunkFrequency")
             .defineInRange("chunkFrequency", 0.02, 0.0, 1.0);

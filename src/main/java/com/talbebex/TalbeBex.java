@@ -131,7 +131,7 @@ public class TalbeBex {
 
         // A roll below the configured value keeps the chunk; with the default 0.02 about 2 in 100
         // new chunks stay and the rest are emptied.
-        if(random.nextFloat() < Config.CONFIG.chunkEmptyProbability.get()){
+        if(random.nextFloat() < Config.CONFIG.chunkFrequency.get()){
             processedChunks.add(chunkKey);
             // Kept chunks stop reading as fresh, so no later load rolls them again.
             chunk.setUnsaved(true);

@@ -29,7 +29,7 @@ class TalbeBexTest {
 
     @BeforeEach
     void loadWorld() {
-        Config.CONFIG.chunkEmptyProbability.set(0.0);
+        Config.CONFIG.chunkFrequency.set(0.0);
         Config.CONFIG.spawnProtectionRadius.set(0);
         NeoForge.EVENT_BUS.post(new LevelEvent.Load(level));
     }
@@ -61,9 +61,9 @@ class TalbeBexTest {
 
     @Test
     void keepsChunkWhenRollIsBelowFrequency() {
-        Config.CONFIG.chunkEmptyProbability.set(1.0);
+        Config.CONFIG.chunkFrequency.set(1.0);
         LevelChunk kept = load(level, chunk(1, 0));
-        Config.CONFIG.chunkEmptyProbability.set(0.0);
+        Config.CONFIG.chunkFrequency.set(0.0);
         NeoForge.EVENT_BUS.post(new LevelEvent.Load(level));
         assertFalse(emptied(load(level, kept)));
     }
