@@ -142,8 +142,7 @@ public class TalbeBex {
             return;
         }
         // 破坏性操作，删除新生成的区块中的所有内容
-        LevelChunkSection[] sections = chunk.getSections();
-        for (LevelChunkSection section : sections) {
+        for (LevelChunkSection section : chunk.getSections()) {
             if (section != null) {
                 for (int x = 0; x < 16; x++) {
                     for (int y = 0; y < 16; y++) {
